@@ -131,7 +131,7 @@ public class NamePart {
 		boolean notEmpty = nextParts.size( ) > 0 ;
 		boolean isBegin = ( length == 0 && !hasFlag( NamePart.NAME_ISSTANDALONE ) ) ;
 		boolean isEnd = hasFlag( NamePart.NAME_ISEND ) ;
-		boolean randomize = ( length < NameGenerator.rand.nextInt( maxLength - minLength ) + minLength ) ;
+		boolean randomize = ( length < NameGenerator.rand.nextInt( maxLength - minLength + 1 ) + minLength ) ;
 		
 		// if( can continue, continue. Otherwise
 		// just return the current part.

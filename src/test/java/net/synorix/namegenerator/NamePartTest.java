@@ -23,6 +23,7 @@ public class NamePartTest {
 		middle.addPart( end ) ;
 		middle.addPart( end ) ;
 		assertEquals( "tarion", begin.generateName( ) ) ;
+		assertEquals( "tarion", begin.generateName( false, 4, 4 ) ) ;
 		assertEquals( 1, middle.getTotalParts( ) ) ;
 		assertEquals( 2, middle.getTotalWeight( ) ) ;
 		assertFalse( end.hasParts( ) ) ;
