@@ -24,7 +24,7 @@ public class NameListTest {
 	}
 	
 	///---------------------------------------------
-	/// 0# ONE TEST A JOB
+	/// 0# ADD, COMPILE AND GENERATE
 	///---------------------------------------------
 	
 	@Test
