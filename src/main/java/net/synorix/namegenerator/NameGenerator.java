@@ -16,7 +16,7 @@ public class NameGenerator {
 	/// 0# PUBLIC VARIABLES
 	///------------------------------------------------
 	
-	/// Shared by all lists and parts; not final, so it can be seeded.
+	/// Shared by all lists and parts; not final, so a seeded Random can take its place.
 	public static Random rand = new Random( ) ;
 	
 	///------------------------------------------------
